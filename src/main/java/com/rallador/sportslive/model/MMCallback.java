@@ -1,0 +1,10 @@
+package com.rallador.sportslive.model;
+
+/**
+ * Receives the response string when the request completes.
+ */
+public interface MMCallback {
+
+    void oncomplete(String Response);
+
+}

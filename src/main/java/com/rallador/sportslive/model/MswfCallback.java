@@ -1,0 +1,9 @@
+package com.rallador.sportslive.model;
+
+/**
+ * Receives the response string when the request completes.
+ */
+public interface MswfCallback {
+
+    void oncomplete(String Response);
+}
