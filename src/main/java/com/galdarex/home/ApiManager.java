@@ -1,5 +1,8 @@
 package com.galdarex.home;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -110,6 +113,7 @@ public class ApiManager {
                                 }
                             }).build())
                     .baseUrl(Constants.BASE_2_0_URL)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build().create(TVAPI.class);
         } catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {

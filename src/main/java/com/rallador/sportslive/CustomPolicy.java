@@ -2,8 +2,6 @@ package com.rallador.sportslive;
 
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import java.io.IOException;
-
 public class CustomPolicy extends DefaultLoadErrorHandlingPolicy {
 
 @Override
@@ -14,7 +12,7 @@ public int getMinimumLoadableRetryCount(int dataType) {
         }
 
 @Override
-public long getRetryDelayMsFor(int dataType, long loadDurationMs, IOException exception, int errorCount) {
+public long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
         return 2000;//retry after every 2 seconds.
         }
      }

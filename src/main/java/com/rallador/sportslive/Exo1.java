@@ -148,7 +148,7 @@ public class Exo1 extends AppCompatActivity {
 
         sharedPref = this.getSharedPreferences("LiveSpPref",MODE_PRIVATE);
         // "mlinkstream" must be set before this activity starts: Uri.parse throws on null.
-        String vidd = sharedPref.getString("mlinkstream",(String)null);
+        String vidd = sharedPref.getString(linkKey(),(String)null);
         Uri daasuri= Uri.parse(vidd);
         // 3. Create the media source
         MediaSource mediaSource = buildMediaSource(daasuri);
@@ -273,7 +273,14 @@ public class Exo1 extends AppCompatActivity {
             player = null;
         }
     }
-    private MediaSource buildMediaSource(Uri uri) {
+    /**
+     * The preference key that holds the link this player plays.
+     */
+    protected String linkKey() {
+        return "mlinkstream";
+    }
+
+    protected MediaSource buildMediaSource(Uri uri) {
         // Defaults to "" so that the length check works when no headers are stored.
         String  headrs="";
         headrs = sharedPref.getString("mheaders",headrs);

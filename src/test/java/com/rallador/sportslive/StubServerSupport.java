@@ -1,0 +1,91 @@
+package com.rallador.sportslive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the stand-in server (stubs/server) once for the test run, unless one is already
+ * listening, and lets tests wait on the app and read what the server was asked.
+ */
+public final class StubServerSupport {
+
+    private static Process server;
+
+    public static synchronized void start() throws Exception {
+        if (server != null || listening()) {
+            return;
+        }
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java",
+                System.getProperty("test.tls.keystore"), "stubs/server/data").redirectErrorStream(true).start();
+        new Thread(() -> new java.io.BufferedReader(new java.io.InputStreamReader(server.getInputStream()))
+                .lines().forEach(System.out::println)).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 300 && !listening(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The server's request lines so far, one a line: method, host, path and query, headers. */
+    public static String requests() throws IOException {
+        return control("/_log");
+    }
+
+    /** Waits until the server has received a request whose line contains every part. */
+    public static String waitForRequest(String... parts) throws Exception {
+        final String[] found = new String[1];
+        waitFor(() -> {
+            for (String line : requests().split("\n")) {
+                boolean all = true;
+                for (String part : parts) {
+                    all &= line.contains(part);
+                }
+                if (all) {
+                    found[0] = line;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Makes the server refuse the next requests for path. */
+    public static void refuse(String path, int times) throws IOException {
+        control("/_fail?path=" + path + "&times=" + times);
+    }
+
+    private static String control(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1" + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package at.huber.youtubeExtractor;
+
+/** Stand-in for the YouTube extractor library's stream file: its format and address. */
+public class YtFile {
+    private Format format;
+    private String url;
+
+    public Format getFormat() {
+        return format;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
