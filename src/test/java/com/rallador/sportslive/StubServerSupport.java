@@ -19,11 +19,17 @@ import java.util.concurrent.Callable;
 public final class StubServerSupport {
 
     private static Process server;
+    private static int seen;
 
+    /** Starts the server if none is listening, and forgets the requests it has had so far. */
     public static synchronized void start() throws Exception {
-        if (server != null || listening()) {
-            return;
+        if (server == null && !listening()) {
+            launch();
         }
+        seen = lines().length;
+    }
+
+    private static void launch() throws Exception {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java",
                 System.getProperty("test.tls.keystore"), "stubs/server/data").redirectErrorStream(true).start();
         new Thread(() -> new java.io.BufferedReader(new java.io.InputStreamReader(server.getInputStream()))
@@ -58,11 +64,12 @@ public final class StubServerSupport {
         return control("/_log");
     }
 
-    /** Waits until the server has received a request whose line contains every part. */
+    /** Waits until the server has received, since start(), a request whose line contains every part. */
     public static String waitForRequest(String... parts) throws Exception {
         final String[] found = new String[1];
         waitFor(() -> {
-            for (String line : requests().split("\n")) {
+            String[] lines = lines();
+            for (String line : java.util.Arrays.copyOfRange(lines, Math.min(seen, lines.length), lines.length)) {
                 boolean all = true;
                 for (String part : parts) {
                     all &= line.contains(part);
@@ -75,6 +82,11 @@ public final class StubServerSupport {
             return false;
         });
         return found[0];
+    }
+
+    private static String[] lines() throws IOException {
+        String log = requests();
+        return log.isEmpty() ? new String[0] : log.split("\n");
     }
 
     /** Makes the server refuse the next requests for path. */
