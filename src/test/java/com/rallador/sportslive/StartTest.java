@@ -2,18 +2,26 @@ package com.rallador.sportslive;
 
 import static com.rallador.sportslive.StubServerSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,5 +49,37 @@ public class StartTest {
         }
         assertEquals(List.of("Schedule", "Highlights", "Favorite TV", "All Channels", "Live Score", "My TV",
                 "Like our page", "Get Sports Live 2", "Rate"), labels);
+    }
+
+    @Test
+    public void aBlockedCountryGetsTheRegionDialogInsteadOfCards() throws Exception {
+        DBoard dashboard = Robolectric.buildActivity(DBoard.class).get();
+        String config = new String(Files.readAllBytes(Paths.get("stubs/server/data/streamhost.example/app/config.json")));
+        dashboard.getSharedPreferences("LiveSpPref", 0).edit().putString("mmshikidata", config.replace("FR::GB", "FR::PK")).commit();
+        DBoard blocked = Robolectric.buildActivity(DBoard.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(0, ((LinearLayout) blocked.findViewById(R.id.actiontem)).getChildCount());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(blocked::isFinishing);
+    }
+
+    @Test
+    public void rateOpensTheStorePageAndBackAsksBeforeClosing() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        DBoard dashboard = Robolectric.buildActivity(DBoard.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        LinearLayout cards = dashboard.findViewById(R.id.actiontem);
+        waitFor(() -> cards.getChildCount() > 0);
+        cards.getChildAt(cards.getChildCount() - 1).performClick();
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.rallador.sportslive", store.getDataString());
+
+        dashboard.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing() && !dashboard.isFinishing());
+        ((AlertDialog) exit).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(dashboard::isFinishing);
     }
 }

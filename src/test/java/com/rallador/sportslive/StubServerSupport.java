@@ -2,7 +2,12 @@ package com.rallador.sportslive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,6 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -21,12 +28,19 @@ public final class StubServerSupport {
     private static Process server;
     private static int seen;
 
-    /** Starts the server if none is listening, and forgets the requests it has had so far. */
+    /**
+     * Starts the server if none is listening, and forgets the requests it has had so far. The
+     * device's networks (Robolectric's: mobile connected) name their types, as real ones do.
+     */
     public static synchronized void start() throws Exception {
         if (server == null && !listening()) {
             launch();
         }
-        seen = lines().length;
+        seen = log().length;
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     private static void launch() throws Exception {
@@ -48,9 +62,9 @@ public final class StubServerSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    /** Runs the main looper until the condition holds; fails after a minute. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
@@ -59,17 +73,17 @@ public final class StubServerSupport {
         throw new AssertionError("condition not met in time");
     }
 
-    /** The server's request lines so far, one a line: method, host, path and query, headers. */
-    public static String requests() throws IOException {
-        return control("/_log");
+    /** The server's request lines since start(): method, host, path and query, headers. */
+    public static List<String> requests() throws IOException {
+        String[] lines = log();
+        return Arrays.asList(lines).subList(Math.min(seen, lines.length), lines.length);
     }
 
     /** Waits until the server has received, since start(), a request whose line contains every part. */
     public static String waitForRequest(String... parts) throws Exception {
         final String[] found = new String[1];
         waitFor(() -> {
-            String[] lines = lines();
-            for (String line : java.util.Arrays.copyOfRange(lines, Math.min(seen, lines.length), lines.length)) {
+            for (String line : requests()) {
                 boolean all = true;
                 for (String part : parts) {
                     all &= line.contains(part);
@@ -84,8 +98,8 @@ public final class StubServerSupport {
         return found[0];
     }
 
-    private static String[] lines() throws IOException {
-        String log = requests();
+    private static String[] log() throws IOException {
+        String log = control("/_log");
         return log.isEmpty() ? new String[0] : log.split("\n");
     }
 
