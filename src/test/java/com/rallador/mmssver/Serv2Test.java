@@ -95,15 +95,13 @@ public class Serv2Test {
     @Test
     public void catalogueWithoutSportsSendsNoChannelRequest() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "nosports");
-        int before = StubServerSupport.requests().split("\n").length;
         Msplash2 splash = Robolectric.buildActivity(Msplash2.class).setup().get();
         waitForRequest("/serv2/api.php?device_id=nosports");
         waitFor(() -> context.getSharedPreferences("MiadfpPref", 0).contains("LiveSpPrefOBJ"));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        String[] lines = StubServerSupport.requests().split("\n");
-        for (int i = before; i < lines.length; i++) {
-            assertFalse(lines[i], lines[i].contains("cat_id="));
+        for (String line : StubServerSupport.requests()) {
+            assertFalse(line, line.contains("cat_id="));
         }
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }

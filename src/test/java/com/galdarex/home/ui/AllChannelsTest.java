@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +52,6 @@ public class AllChannelsTest {
         }
         assertEquals(List.of("5", "3", "4"), ids);
 
-        // Android names its networks; Robolectric's default ones have no type name.
-        for (NetworkInfo network : context.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
         grid.performItemClick(null, 1, 0);
         assertEquals("3", context.getSharedPreferences("LiveSpPref", 0).getString("channelID", null));
         Intent links = shadowOf(main).getNextStartedActivity();
