@@ -31,7 +31,6 @@ public class MyTvTest {
     @Before
     public void server() throws Exception {
         StubServerSupport.start();
-        FavoriteTvTest.network(true);
     }
 
     @Test

@@ -48,11 +48,10 @@ public class FavoriteTvTest {
     @Before
     public void server() throws Exception {
         StubServerSupport.start();
-        network(true);
     }
 
-    /** A device's MOBILE and WIFI networks (Robolectric's own have no type name). */
-    public static void network(boolean connected) {
+    /** The device's MOBILE and WIFI networks, connected or not. */
+    static void network(boolean connected) {
         String[] names = {"MOBILE", "WIFI"};
         for (int type = 0; type < 2; type++) {
             NetworkInfo info = ShadowNetworkInfo.newInstance(null, type, 0, true,
