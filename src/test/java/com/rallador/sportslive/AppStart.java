@@ -1,16 +1,13 @@
 package com.rallador.sportslive;
 
-import static com.rallador.sportslive.StubServerSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -24,14 +21,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServerSupport.start();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        System.out.println("screen: " + splash.getClass().getSimpleName());
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        DBoard dashboard = Robolectric.buildActivity(DBoard.class, next).setup().get();
-        System.out.println("screen: " + dashboard.getClass().getSimpleName());
+        DBoard dashboard = StartTest.dashboard();
+        System.out.println("screens: SplashActivity -> DBoard");
         LinearLayout cards = dashboard.findViewById(R.id.actiontem);
-        waitFor(() -> cards.getChildCount() > 0 || dashboard.isFinishing());
         for (int i = 0; i < cards.getChildCount(); i++) {
             cards.getChildAt(i).performClick();
             Intent opened = shadowOf(dashboard).getNextStartedActivity();

@@ -63,11 +63,8 @@ public class FavoriteTvTest {
 
     /** Runs the launcher and the dashboard, taps the card labelled label and answers its intent. */
     public static Intent fromDashboard(String label) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        DBoard board = Robolectric.buildActivity(DBoard.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        DBoard board = StartTest.dashboard();
         LinearLayout cards = board.findViewById(R.id.actiontem);
-        waitFor(() -> cards.getChildCount() > 0);
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (((TextView) cards.getChildAt(i).findViewById(R.id.label)).getText().toString().equals(label)) {
                 cards.getChildAt(i).performClick();

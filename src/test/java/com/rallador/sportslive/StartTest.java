@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +31,8 @@ public class StartTest {
         StubServerSupport.start();
     }
 
-    @Test
-    public void startReachesDashboardWithTheConfigsCards() throws Exception {
+    /** Runs the launcher and answers the dashboard it opens, once its cards are shown. */
+    static DBoard dashboard() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -43,6 +41,12 @@ public class StartTest {
         DBoard dashboard = Robolectric.buildActivity(DBoard.class, next).setup().get();
         LinearLayout cards = dashboard.findViewById(R.id.actiontem);
         waitFor(() -> cards.getChildCount() > 0);
+        return dashboard;
+    }
+
+    @Test
+    public void startReachesDashboardWithTheConfigsCards() throws Exception {
+        LinearLayout cards = dashboard().findViewById(R.id.actiontem);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) {
             labels.add(((TextView) cards.getChildAt(i).findViewById(R.id.label)).getText().toString());
@@ -53,10 +57,7 @@ public class StartTest {
 
     @Test
     public void aBlockedCountryGetsTheRegionDialogInsteadOfCards() throws Exception {
-        DBoard dashboard = Robolectric.buildActivity(DBoard.class).get();
-        String config = new String(Files.readAllBytes(Paths.get("stubs/server/data/streamhost.example/app/config.json")));
-        dashboard.getSharedPreferences("LiveSpPref", 0).edit().putString("mmshikidata", config.replace("FR::GB", "FR::PK")).commit();
-        DBoard blocked = Robolectric.buildActivity(DBoard.class).setup().get();
+        DBoard blocked = FavoriteTvTest.open(DBoard.class, "2020-01-01", "FR::GB", "FR::PK");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(0, ((LinearLayout) blocked.findViewById(R.id.actiontem)).getChildCount());
 
@@ -66,11 +67,8 @@ public class StartTest {
 
     @Test
     public void rateOpensTheStorePageAndBackAsksBeforeClosing() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        DBoard dashboard = Robolectric.buildActivity(DBoard.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        DBoard dashboard = dashboard();
         LinearLayout cards = dashboard.findViewById(R.id.actiontem);
-        waitFor(() -> cards.getChildCount() > 0);
         cards.getChildAt(cards.getChildCount() - 1).performClick();
         Intent store = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
