@@ -28,7 +28,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for every outside server the app calls (ip-api, the config, games, token and id
- * services, the TV API, the serv2 catalogue, channel pages and stream hosts). A single-file
+ * services, the TV API, the serv2 catalogue, YouTube, channel pages and stream hosts). A single-file
  * program run as its own process on 127.0.0.1 only, HTTP on 80 and HTTPS on 443:
  *
  *   java stubs/server/StubServer.java KEYSTORE.p12 stubs/server/data
@@ -42,7 +42,9 @@ import javax.net.ssl.SSLContext;
  * - streamhost.example/tv/index.php?case=TAG (form POST) answers the TV API from DATA/tv-channels.json;
  * - streamhost.example/serv2/api.php answers the catalogue DATA/serv2/catalogue[-DEVICE_ID].json, and
  *   with cat_id the channels DATA/serv2/channels-CID.json when wmsAuthSign is the catalogue's token;
- * - streamhost.example/app/bein.php?id=ID answers DATA/bein/ID.
+ * - streamhost.example/app/bein.php?id=ID answers DATA/bein/ID;
+ * - a YouTube link (www.youtube.com/watch?v=ID or youtu.be/ID) answers DATA/youtube/ID, the
+ *   video's streams a line each: itag, ext, height, audio bitrate, url.
  * For the tests: /_log lists the request lines so far; /_fail?path=P&times=N refuses the next N
  * requests for path P.
  */
@@ -135,6 +137,8 @@ public class StubServer {
             send(ex, 200, tvApi(params));
         } else if (path.equals("/serv2/api.php")) {
             serv2(ex, params);
+        } else if (host.matches("(www\\.)?youtube\\.com|youtu\\.be")) {
+            file(ex, data.resolve("youtube").resolve(params.getOrDefault("v", path.substring(1))));
         } else if (path.equals("/app/bein.php")) {
             file(ex, data.resolve("bein").resolve(params.getOrDefault("id", "none")));
         } else {

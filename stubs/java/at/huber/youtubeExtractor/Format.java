@@ -6,6 +6,12 @@ public class Format {
     private int height;
     private int audioBitrate;
 
+    Format(String ext, int height, int audioBitrate) {
+        this.ext = ext;
+        this.height = height;
+        this.audioBitrate = audioBitrate;
+    }
+
     public String getExt() {
         return ext;
     }

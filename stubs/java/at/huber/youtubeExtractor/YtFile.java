@@ -5,6 +5,11 @@ public class YtFile {
     private Format format;
     private String url;
 
+    YtFile(Format format, String url) {
+        this.format = format;
+        this.url = url;
+    }
+
     public Format getFormat() {
         return format;
     }

@@ -1,6 +1,7 @@
 package com.rallador.sportslive;
 
 import static com.rallador.sportslive.StubServerSupport.waitFor;
+import static com.rallador.sportslive.StubServerSupport.waitForRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,14 +104,10 @@ public class FavoriteTvTest {
                 {Exo7.class, "streamlinkswf", HOST + "live/match1.m3u8"},
                 {mWebView.class, "chanelstreamlink", HOST + "pages/web.html"},
                 {Exo3.class, "mlinkstream", HOST + "files/clip.mp4"},
-                {null},
+                {Exo3.class, "mlinkstream", HOST + "files/sports-360.mp4"},
                 {Exo2.class, "chanelstreamlink", HOST + "live/bein/b42.m3u8"}};
         for (int i = 0; i < expected.length; i++) {
             tap(mix, i);
-            if (expected[i][0] == null) {
-                toast("Link does not work");
-                continue;
-            }
             waitFor(() -> shadowOf(mix).peekNextStartedActivity() != null);
             Intent next = shadowOf(mix).getNextStartedActivity();
             assertEquals(((Class<?>) expected[i][0]).getName(), next.getComponent().getClassName());
@@ -118,6 +115,9 @@ public class FavoriteTvTest {
             if (i == 7) {
                 mWebView web = Robolectric.buildActivity(mWebView.class, next).setup().get();
                 assertEquals(expected[i][2], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+            } else if (i == 9) {
+                Robolectric.buildActivity(Exo3.class, next).setup();
+                waitForRequest("GET streamhost.example /files/sports-360.mp4");
             }
         }
     }
@@ -133,7 +133,9 @@ public class FavoriteTvTest {
 
     @Test
     public void failedAnswersOrNoNetworkStartNothing() throws Exception {
-        MixActivity mix = open(MixActivity.class, "2020-01-01");
+        MixActivity mix = open(MixActivity.class, "2020-01-01", "v=sports", "v=unknown");
+        tap(mix, 9);
+        toast("Link does not work");
         for (String[] tapped : new String[][]{{"1", "/app/token.php"}, {"10", "/app/bein.php"}}) {
             ShadowToast.reset();
             StubServerSupport.refuse(tapped[1], 1);
