@@ -280,6 +280,45 @@ public class Exo1 extends AppCompatActivity {
         return "mlinkstream";
     }
 
+    /**
+     * Sets stored headers on every request of a data source factory.
+     */
+    protected static void addHeaders(HttpDataSource.RequestProperties requestProperties, String headrs) {
+        // headers are stored as "Key: value;Key: value"
+        try {
+            // Any exception is swallowed. Headers set before it stay in place, and the HLS
+            // source is still built.
+            String str1 = headrs;
+            String mk=headrs;
+
+            // Line breaks are removed without a separator, so entries must still end with ";".
+            // For example, "A: 1\r\nB: 2" becomes one header A = "1B: 2".
+            if(mk.contains("\r\n")){
+                str1 = mk.replace("\r\n","");
+            }
+            String[] stioo=str1.split(";");
+
+            for (int ij = 0; ij < stioo.length; ij++) {
+                // Entries without ":" are skipped.
+                if(stioo[ij].contains(":")){
+
+                    // Splits on the first colon only. "Referer: x;Ua: y:z" gives Referer = "x"
+                    // and Ua = "y:z".
+                    String[] nmb = stioo[ij].split(":", 2);
+                    String key = nmb[0].trim();
+                     String value = nmb[1].trim();
+                    // These default properties go on every request from this factory,
+                    // including playlist and segment loads.
+                    requestProperties.set(key, value);
+                }
+            }
+
+
+
+        } catch (Exception e) {
+        }
+    }
+
     protected MediaSource buildMediaSource(Uri uri) {
         // Defaults to "" so that the length check works when no headers are stored.
         String  headrs="";
@@ -290,39 +329,7 @@ public class Exo1 extends AppCompatActivity {
         // Anything of 5 characters or fewer counts as no headers and uses the app-style user agent
         // below.
         if(headrs.length()>5){
-            // headers are stored as "Key: value;Key: value"
-            try {
-                // Any exception is swallowed. Headers set before it stay in place, and the HLS
-                // source is still built.
-                String str1 = headrs;
-                String mk=headrs;
-
-                // Line breaks are removed without a separator, so entries must still end with ";".
-                // For example, "A: 1\r\nB: 2" becomes one header A = "1B: 2".
-                if(mk.contains("\r\n")){
-                    str1 = mk.replace("\r\n","");
-                }
-                String[] stioo=str1.split(";");
-
-                for (int ij = 0; ij < stioo.length; ij++) {
-                    // Entries without ":" are skipped.
-                    if(stioo[ij].contains(":")){
-
-                        // Splits on the first colon only. "Referer: x;Ua: y:z" gives Referer = "x"
-                        // and Ua = "y:z".
-                        String[] nmb = stioo[ij].split(":", 2);
-                        String key = nmb[0].trim();
-                         String value = nmb[1].trim();
-                        // These default properties go on every request from this factory,
-                        // including playlist and segment loads.
-                        requestProperties.set(key, value);
-                    }
-                }
-
-
-
-            } catch (Exception e) {
-            }
+            addHeaders(requestProperties, headrs);
 
 
             // The DefaultDataSourceFactory wrapper sends http(s) through the header-carrying

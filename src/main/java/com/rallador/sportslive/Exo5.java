@@ -22,12 +22,7 @@ public class Exo5 extends Exo2 {
         String[] parts = uri.toString().split("\\|", 2);
         DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "mediaPlayerhttp"));
         if (parts.length > 1) {
-            for (String header : parts[1].split(";")) {
-                if (header.contains(":")) {
-                    String[] keyValue = header.split(":", 2);
-                    httpFactory.getDefaultRequestProperties().set(keyValue[0].trim(), keyValue[1].trim());
-                }
-            }
+            addHeaders(httpFactory.getDefaultRequestProperties(), parts[1]);
         }
         return liveSource(httpFactory, Uri.parse(parts[0]));
     }
