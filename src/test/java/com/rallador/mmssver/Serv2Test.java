@@ -25,13 +25,19 @@ import com.rallador.sportslive.R;
 import com.rallador.sportslive.StubServerSupport;
 import com.rallador.sportslive.model.ActionlistenerImplementation;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,16 +99,26 @@ public class Serv2Test {
     }
 
     @Test
-    public void catalogueWithoutSportsSendsNoChannelRequest() throws Exception {
+    public void catalogueWithoutSportsOrNoAnswerClosesTheSplashWithoutAChannelRequest() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "nosports");
         Msplash2 splash = Robolectric.buildActivity(Msplash2.class).setup().get();
         waitForRequest("/serv2/api.php?device_id=nosports");
-        waitFor(() -> context.getSharedPreferences("MiadfpPref", 0).contains("LiveSpPrefOBJ"));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(splash::isFinishing);
+        assertEquals("Problem with the server", ShadowToast.getTextOfLatestToast());
         for (String line : StubServerSupport.requests()) {
             assertFalse(line, line.contains("cat_id="));
         }
         assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        // A first launch whose catalogue request fails has no cached catalogue to fall back on.
+        context.getSharedPreferences("MiadfpPref", 0).edit().clear().commit();
+        ShadowToast.reset();
+        ActivityController<Msplash2> offline = Robolectric.buildActivity(Msplash2.class);
+        ReflectionHelpers.setField(offline.get(), "client", new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        offline.setup();
+        waitFor(offline.get()::isFinishing);
+        assertEquals("Problem with the server", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.rallador.mmssver.view.StreamActivity;
 import com.rallador.sportslive.R;
@@ -43,7 +44,7 @@ public class Msplash2 extends Authparentactivity {
     SharedPreferences sharedPref;
     ProgressBar simpleProgressBar;
     OkHttpClient client = new OkHttpClient();
-    protected ConcurrentHashMap<String, String> dataMap;
+    protected ConcurrentHashMap<String, String> dataMap = new ConcurrentHashMap<>();
     startDataSetModel datamodel;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -117,7 +118,8 @@ public class Msplash2 extends Authparentactivity {
         @Override
         public void onPostExecute(String result) {
             try {
-                JSONObject objson = new JSONObject(result);
+                // A failed request gives null, which is parsed as empty and so falls back to the cache.
+                JSONObject objson = new JSONObject(result != null ? result : "");
                 JSONObject liveobj = objson.getJSONObject("LIVETV");
                 JSONObject tokenObj = liveobj.getJSONObject("token");
                 String wmsAuthSigntext=tokenObj.getString("wmsAuthSignText");
@@ -135,7 +137,7 @@ public class Msplash2 extends Authparentactivity {
 
     // Picks the sports category from the cached response and requests its channels
     public void prepareList(){
-        String result=sharedPref.getString("LiveSpPrefOBJ",null);
+        String result=sharedPref.getString("LiveSpPrefOBJ","");
          try{
             JSONObject objson = new JSONObject(result);
              JSONObject liveobj = objson.getJSONObject("LIVETV");
@@ -145,7 +147,8 @@ public class Msplash2 extends Authparentactivity {
 
                 // n stops at the first category whose cid is "38" or "SPORTS TV". A JSONException
                 // in the loop leaves n at the failing entry. With no match, n ends at the array
-                // length, the getJSONObject(n) below throws, and no channel request is sent.
+                // length, the getJSONObject(n) below throws, and no channel request is sent: the
+                // splash then says so and closes.
                 int n=0;
                 try {
                     for (; n < categoryArray.length(); n++) {
@@ -170,9 +173,12 @@ public class Msplash2 extends Authparentactivity {
                String test1=""+cid;
                 String test2=""+url2;
                 new AsyncTaskRunn().execute(url2);
+            }else {
+                throw new JSONException("No category");
             }
         }catch(JSONException e){
-
+            Toast.makeText(this, "Problem with the server", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
 
