@@ -1,11 +1,13 @@
 package com.rallador.mutoil;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,7 +55,11 @@ public class AppInstalled {
                 .setPositiveButton("Get it", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name)));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name)));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(activity, "No store app found", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
                 .setNegativeButton("Close", null)

@@ -1,5 +1,6 @@
 package com.rallador.sportslive;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,7 +70,7 @@ public class DBoard extends AppCompatActivity {
 
         sharedPref = this.getSharedPreferences("LiveSpPref",MODE_PRIVATE);
 
-        final String savedData=sharedPref.getString("mmshikidata",(String)null);
+        final String savedData=sharedPref.getString("mmshikidata","");
         // Default used when the stored config can't be parsed or has no "blocklist" key. Entries
         // are separated by "::" and matched against either the country code or the city.
         String blocklist="FR::GB::Islamabad";
@@ -95,7 +96,8 @@ public class DBoard extends AppCompatActivity {
                if(!res.equalsIgnoreCase("error")){
                    // res has the form countryCode::city
                    String[] tx = finalBlocklist.split("::");
-                   String[] tyy = res.split("::");
+                   // A limit of -1 keeps an empty city as the second part.
+                   String[] tyy = res.split("::", -1);
                    List<String> staff = Arrays.asList(tx);
 
                    boolean flg=false;
@@ -299,9 +301,14 @@ public class DBoard extends AppCompatActivity {
                              final String appName = adtx[1].trim();
                              Intent intent = new Intent(Intent.ACTION_VIEW);
                              // The market: scheme needs an installed app that handles it.
-                             // Otherwise startActivity throws ActivityNotFoundException.
+                             // Otherwise startActivity throws ActivityNotFoundException, and a
+                             // toast says so.
                              intent.setData(Uri.parse("market://details?id=" + appName));
-                             startActivity(intent);
+                             try {
+                                 startActivity(intent);
+                             } catch (ActivityNotFoundException e) {
+                                 Toast.makeText(DBoard.this, "No store app found", Toast.LENGTH_SHORT).show();
+                             }
                          }
                      } );actioncontainer.addView( child );
 
@@ -323,7 +330,12 @@ public class DBoard extends AppCompatActivity {
                 final String appName = getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" +appName));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(DBoard.this, "No store app found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Toast.makeText(DBoard.this,"Thank you for Rating!",Toast.LENGTH_SHORT).show();
             }

@@ -75,10 +75,10 @@ public class MixActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         mysharedPref = getSharedPreferences(
                 "LiveSpPref", Context.MODE_PRIVATE);
-        String mmshikidata= mysharedPref.getString("mmshikidata",null);
+        String mmshikidata= mysharedPref.getString("mmshikidata","");
         chnnOBBJ=new ArrayList<>();
         try {
-            // A missing "mmshikidata" preference gives null here. Bad JSON or a missing key lands
+            // A missing "mmshikidata" preference gives "" here. It, bad JSON or a missing key lands
             // in the catch below, leaving whatever channels were added so far.
             jobj = new JSONObject(mmshikidata);
             if (jobj!=null){

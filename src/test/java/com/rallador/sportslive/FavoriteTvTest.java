@@ -162,9 +162,15 @@ public class FavoriteTvTest {
     }
 
     @Test
-    public void anEmptyChannelListClosesTheScreen() throws Exception {
+    public void anEmptyOrMissingChannelListClosesTheScreen() throws Exception {
         MixActivity mix = open(MixActivity.class, "2020-01-01", "\"size\": \"11\"", "\"size\": \"0\"");
         assertEquals("Problem with the server", ShadowToast.getTextOfLatestToast());
         assertTrue(mix.isFinishing());
+
+        ShadowToast.reset();
+        app().getSharedPreferences("LiveSpPref", 0).edit().remove("mmshikidata").commit();
+        MixActivity unsaved = Robolectric.buildActivity(MixActivity.class).setup().get();
+        assertEquals("Problem with the server", ShadowToast.getTextOfLatestToast());
+        assertTrue(unsaved.isFinishing());
     }
 }

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,13 @@ public class StartTest {
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(blocked::isFinishing);
+
+        // A lookup that answers an empty city checks the country alone.
+        DBoard open = dashboard();
+        LinearLayout cards = open.findViewById(R.id.actiontem);
+        cards.removeAllViews();
+        open.callBack.onRsponse("PK::");
+        assertEquals(9, cards.getChildCount());
     }
 
     @Test
@@ -73,6 +82,14 @@ public class StartTest {
         Intent store = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.rallador.sportslive", store.getDataString());
+
+        // Without an app for the store's links, the store cards say so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        cards.getChildAt(cards.getChildCount() - 1).performClick();
+        assertEquals("No store app found", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        cards.getChildAt(cards.getChildCount() - 2).performClick();
+        assertEquals("No store app found", ShadowToast.getTextOfLatestToast());
 
         dashboard.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
