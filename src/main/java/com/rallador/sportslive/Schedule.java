@@ -162,10 +162,9 @@ public class Schedule extends AppCompatActivity {
 
             int lenth = jsonArray.length();
 
-            // These are declared outside the loop, so a game without extra links reuses the values
-            // parsed for an earlier game in the same array.
-            String migurl="",urlll1="";
             for (int i = 0; i < lenth; i++) {
+                // Declared for each game, so a game without extra links keeps both empty.
+                String migurl="",urlll1="";
 
                 JSONObject gameDataJson = jsonArray.getJSONObject(i);
                 String additionalLink =gameDataJson.getString("additional_links");
@@ -182,15 +181,14 @@ public class Schedule extends AppCompatActivity {
 
                 String matchVenue = gameDataJson.getString("venue");
                 String streamLink = gameDataJson.getJSONObject("channel").getString("stream").trim();
-                // Games whose stream or extra link points at play.google.com are dropped; the flag
-                // set last in the loop body decides.
+                // Games whose stream or extra link points at play.google.com are dropped.
                 if (streamLink.contains("play.google.com")){
                     containDownloadlink = true;
                 }else{containDownloadlink = false;}
 
 
                 // The field arrives as the literal string "null" when it is absent.
-                if (!additionalLink.equals("null")){
+                if (!containDownloadlink && !additionalLink.equals("null")){
                     if (additionalLink.contains("play.google.com")){
                         containDownloadlink = true;
                     }else{
@@ -198,22 +196,21 @@ public class Schedule extends AppCompatActivity {
                         String haddide =gameDataJson.getString("additional_links");
                         if (haddide.length()>5) {
                             // The expected form is "label;url,label;url", or "label;url" for one
-                            // link. Each ";" pair must have a second part, and a comma form needs
-                            // two entries.
+                            // link. A missing entry or a pair without its ";" gives no link.
                             if (haddide.contains(",")){
                                 String llkk[]=haddide.split(",");
                                 String expre[]=llkk[0].split(";");
-                                String expre2[]=llkk[1].split(";");
-                                // A URL part of four characters or fewer keeps the previous value.
-                                if (expre[1].length() > 4) {
+                                String expre2[]=(llkk.length > 1 ? llkk[1] : "").split(";");
+                                // A URL part of four characters or fewer gives no link.
+                                if (expre.length > 1 && expre[1].length() > 4) {
                                     migurl = "" + expre[1].trim();
                                 }
-                                if (expre2[1].length() > 4) {
+                                if (expre2.length > 1 && expre2[1].length() > 4) {
                                     urlll1 = "" + expre2[1].trim();
                                 }
                             }else {
                                 String expre[]=haddide.split(";");
-                                migurl= expre[1].trim();
+                                if (expre.length > 1) migurl= expre[1].trim();
                             }
 
                         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,10 @@ public class ScheduleTest {
     public void scheduleListsLiveGamesFirstWithoutStoreLinksAndWatch2PlaysTheFirstExtraLink() throws Exception {
         Schedule schedule = Robolectric.buildActivity(Schedule.class).setup().get();
         RecyclerView list = listed(schedule);
-        assertEquals(List.of("Lions", "Sharks", "Falcons"), teams(list));
+        assertEquals(List.of("Lions", "Bulls", "Sharks", "Rams", "Falcons"), teams(list));
+        // Bulls' links end in a comma; Rams has none of its own after Sharks' Link 2.
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.watch2).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.watch2).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.watch2).performClick();
         assertEquals("https://streamhost.example/live/game1b.m3u8", played(schedule));

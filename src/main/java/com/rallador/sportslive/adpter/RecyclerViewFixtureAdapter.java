@@ -66,11 +66,14 @@ public class RecyclerViewFixtureAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.matchDate.setText(game.getMatchTime());
         holder.matchVenue.setText(game.getMatchVenue());
 
-        // Both branches hide btnlayout, so fixture rows never show watch buttons. A live match
-        // only shows the live tag.
+        // A live match shows the live tag and a watch button for each non-empty link; other
+        // fixture rows show neither.
         if (game.isLive()) {
-            holder.btnlayout.setVisibility(View.GONE);
+            holder.btnlayout.setVisibility(View.VISIBLE);
             holder.imageLive.setVisibility(View.VISIBLE);
+            holder.watchBtn.setVisibility(game.getMatchStream().length() > 0 ? View.VISIBLE : View.GONE);
+            holder.watchBtn2.setVisibility(game.getAdditionLink1().length() > 0 ? View.VISIBLE : View.GONE);
+            holder.watchBtn3.setVisibility(game.getAdditionLink2().length() > 0 ? View.VISIBLE : View.GONE);
         } else {
             holder.imageLive.setVisibility(View.GONE);
 
