@@ -181,14 +181,14 @@ public class Exo1 extends AppCompatActivity {
                                @Override
                                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                    // startPlayer only sets playWhenReady(true). It never prepares
-                                   // the source again, whatever the state.
+                                   // the source again, whatever the state. READY leaves it alone,
+                                   // since a pause in the controls arrives as READY too.
                                    if (playbackState == Player.STATE_IDLE) {
                                        startPlayer();
                                    } else if (playbackState == Player.STATE_BUFFERING) {
                                        simpleProgressBar.setVisibility(View.VISIBLE);
                                    } else if (playbackState == Player.STATE_READY) {
                                        simpleProgressBar.setVisibility(View.GONE);
-                                       startPlayer();
                                    } else if (playbackState == Player.STATE_ENDED) {
                                        startPlayer();
                                    }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
@@ -75,6 +79,22 @@ public class PlayersTest {
 
         play(Exo5.class, "mhdeaerstream", HOST + "/live/exo5h.m3u8|Referer: https://c.example/;Origin: https://c.example");
         waitForRequest("GET streamhost.example /live/exo5h.m3u8", "Referer: https://c.example/", "Origin: https://c.example");
+    }
+
+    @Test
+    public void aPauseInTheControlsHoldsWhenTheStreamIsReady() {
+        Exo1 exo1 = play(Exo1.class, "mlinkstream", HOST + "/live/exo1.m3u8");
+        exo1.player.setPlayWhenReady(false);
+        // The stand-in's segments are missing, so the player never gets READY here: its own
+        // listener set hands the state that a playing stream reports to Exo1's listener.
+        Object listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(exo1.player, "player"), "listeners");
+        for (Object holder : (Set<?>) ReflectionHelpers.getField(listeners, "listeners")) {
+            Object listener = ReflectionHelpers.getField(holder, "listener");
+            if (listener.getClass().getEnclosingClass() == Exo1.class) {
+                ((Player.EventListener) listener).onPlayerStateChanged(false, Player.STATE_READY);
+            }
+        }
+        assertFalse(exo1.player.getPlayWhenReady());
     }
 
     @Test
