@@ -49,9 +49,14 @@ public class ApiManager {
 
     /**
      * Sends a form-encoded POST for the given tag and reports the result on the listener. The call
-     * is enqueued, so the listener runs later, not before this method returns.
+     * is enqueued, so the listener runs later, not before this method returns; without a client
+     * (its TLS setup failed) it reports (null, null) at once.
      */
     public void post(String tag, String user, final Map postparams, final RequestResponseListener<JSONObject> responseListener) {
+        if (tvapi == null) {
+            responseListener.onResult(null, null);
+            return;
+        }
         final HashMap<String, String> headers = new HashMap<>();
         // The tag is appended to Constants.URL as the value of the case query parameter. For
         // example, "get_ads" becomes BASE_URL + "index.php?case=get_ads".

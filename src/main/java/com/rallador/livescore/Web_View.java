@@ -49,9 +49,9 @@ public class Web_View extends AppCompatActivity
 		WebSettings webSettings = Wv.getSettings();
 		Wv.getSettings().setJavaScriptEnabled(true);
 		Wv.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		// Cached content is used even when stale, so pages can show old scores until the cache
-		// misses.
-		Wv.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// The cache is used only while the page's own headers allow it, so stale scores are fetched
+		// again.
+		Wv.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		Wv.getSettings().setAppCacheEnabled(true);
 		Wv.getSettings().setDomStorageEnabled(true);
 		Wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -78,8 +78,8 @@ public class Web_View extends AppCompatActivity
 			public void onPageFinished(WebView view, String url)
 			{
 
-				// The bar is shown, not hidden, when a page finishes.
-				pBar3.setVisibility(View.VISIBLE);
+				// The bar is hidden when a page finishes.
+				pBar3.setVisibility(View.GONE);
 
 			}
 
@@ -122,9 +122,8 @@ public class Web_View extends AppCompatActivity
 
 
 	/**
-	 * Each call schedules another on a new thread after 100ms, adding 10 each time. It never
-	 * stops, so threads keep being created after the activity closes. The progress value grows
-	 * past any bar maximum, and the bar is set from a background thread.
+	 * Each call schedules another on a new thread after 100ms, adding 10 each time, until the bar
+	 * is full. The bar is set from a background thread.
 	 */
 	public void setProgressValue(final int progress)
 	{
@@ -147,7 +146,9 @@ public class Web_View extends AppCompatActivity
 					e.printStackTrace();
 				}
 
-				setProgressValue(progress + 10);
+				if (progress < pBar3.getMax()) {
+					setProgressValue(progress + 10);
+				}
 			}
 		});
 		thread.start();

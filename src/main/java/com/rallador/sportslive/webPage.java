@@ -79,4 +79,13 @@ public class webPage extends AppCompatActivity {
 		return super.onKeyDown(key, event);
 	}
 
+	@Override
+	public void onDestroy() {
+		// Destroying the banner ad
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 }

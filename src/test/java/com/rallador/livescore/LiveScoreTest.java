@@ -1,6 +1,7 @@
 package com.rallador.livescore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +87,7 @@ public class LiveScoreTest {
     }
 
     @Test
-    public void aTileOpensItsLinkInWebViewAndEverySecondTapMakesAnInterstitial() {
+    public void aTileOpensItsLinkInWebViewAndEverySecondTapMakesAnInterstitial() throws Exception {
         List<View> tiles = new ArrayList<>();
         List<String> tileLinks = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -118,7 +121,13 @@ public class LiveScoreTest {
         Web_View page = Robolectric.buildActivity(Web_View.class, opened).setup().get();
         WebView web = page.findViewById(R.id.webViewAndroid);
         assertEquals("https://www.espn.in/golf/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // The bar's progress threads stop once it is full, a second after the page opens.
+        Thread.sleep(2000);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            assertFalse(Arrays.toString(stack).contains(Web_View.class.getName()));
+        }
     }
 
     @Test
