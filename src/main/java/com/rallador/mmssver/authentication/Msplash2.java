@@ -13,12 +13,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.galdarex.home.utils.Utils;
 import com.rallador.mmssver.view.StreamActivity;
 import com.rallador.sportslive.R;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -223,23 +222,7 @@ public class Msplash2 extends Authparentactivity {
         String sesstionKeny="YOUR_SIGN_SECRET";
         final String microTimestamp = Long.toString(System.currentTimeMillis() / 1000);
         final String signdata = microTimestamp + sesstionKeny;
-
-        try {
-            final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(signdata.getBytes("UTF-8"));
-            final byte[] resultByte = messageDigest.digest();
-            final StringBuilder sb = new StringBuilder(2 * resultByte.length);
-            for (final byte bt : resultByte) {
-                int tmp = bt & 0xFF;
-                if (tmp < 0x10) sb.append('0');
-                sb.append(Integer.toHexString(tmp));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException("Huh, MD5 should be supported?", e);
-        } catch (UnsupportedEncodingException e1) {
-            throw new RuntimeException("Huh, UTF-8 should be supported?", e1);
-        }
+        return Utils.md5(signdata);
     }
 
     /**
