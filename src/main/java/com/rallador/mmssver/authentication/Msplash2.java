@@ -214,14 +214,14 @@ public class Msplash2 extends Authparentactivity {
         }
     }
     /**
-     * Hex MD5 of the Unix time in seconds followed by sesstionKeny, so the value changes every
+     * Hex MD5 of the Unix time in seconds followed by signSecret, so the value changes every
      * second. Each byte becomes two lowercase hex digits: 0x0a gives "0a", and the 16-byte digest
      * gives 32 characters.
      */
     public static String generateSign() {
-        String sesstionKeny="YOUR_SIGN_SECRET";
-        final String microTimestamp = Long.toString(System.currentTimeMillis() / 1000);
-        final String signdata = microTimestamp + sesstionKeny;
+        String signSecret="YOUR_SIGN_SECRET";
+        final String unixSeconds = Long.toString(System.currentTimeMillis() / 1000);
+        final String signdata = unixSeconds + signSecret;
         return Utils.md5(signdata);
     }
 
